@@ -103,9 +103,9 @@ public class AdImpl extends Ad {
                             int rule;
                             if (adUnit.position == BannerPosition.Top.ordinal()) {
                                 rule = RelativeLayout.ALIGN_PARENT_TOP;
-                            } else if (adUnit.size == BannerPosition.Center.ordinal()) {
+                            } else if (adUnit.position == BannerPosition.Center.ordinal()) {
                                 rule = RelativeLayout.CENTER_IN_PARENT;
-                            } else if (adUnit.size == BannerPosition.Bottom.ordinal()) {
+                            } else if (adUnit.position == BannerPosition.Bottom.ordinal()) {
                                 rule = RelativeLayout.ALIGN_PARENT_BOTTOM;
                             } else {
                                 rule = RelativeLayout.ALIGN_PARENT_BOTTOM;
