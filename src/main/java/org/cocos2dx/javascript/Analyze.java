@@ -1,0 +1,4 @@
+package org.cocos2dx.javascript;
+
+public abstract class Analyze extends Plugin {
+}
