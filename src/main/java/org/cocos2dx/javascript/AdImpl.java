@@ -42,10 +42,10 @@ public class AdImpl extends Ad {
                 .appId("YOUR_APP_ID")
                 .useTextureView(true)
                 .appName("扑克嗨嗨乐")
-                .titleBarTheme(1)
+                .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
                 .debug(true) //打开调试日志
-                .directDownloadNetworkType(4) //允许直接下载的网络状态集合
+                .directDownloadNetworkType(TTAdConstant.NETWORK_STATE_WIFI) //允许直接下载的网络状态集合
                 .supportMultiProcess(false) //是否支持多进程，true支持
                 .asyncInit(true) //是否异步初始化sdk
                 .build());
@@ -208,11 +208,11 @@ public class AdImpl extends Ad {
     @Override
     public void onLoadRewardedAd(AdUnit adUnit) {
         int orientation = getContext().getResources().getConfiguration().orientation;
-        // Anything not portrait is passed to setOrientation as 2, and portrait as 1.
+        // Anything not portrait plays horizontally.
         if (orientation != Configuration.ORIENTATION_PORTRAIT) {
-            orientation = 2;
+            orientation = TTAdConstant.HORIZONTAL;
         } else {
-            orientation = 1;
+            orientation = TTAdConstant.VERTICAL;
         }
 
         AdSlot adSlot = new AdSlot.Builder()
