@@ -131,21 +131,15 @@ public class AdImpl extends Ad {
 
     @Override
     public void onLoadInterstitialAd(AdUnit adUnit) {
-        // Portrait defaults are 600x900. In landscape, width and height are read crossed and then
-        // swapped back, so given sizes pass through unchanged and only the defaults flip. For
-        // example, 0x0 becomes 900x600, and 800x400 stays 800x400.
+        // Portrait defaults are 600x900, and landscape ones 900x600.
         int orientation = getContext().getResources().getConfiguration().orientation;
         int width, height;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             width = adUnit.width > 0 ? adUnit.width : 600;
             height = adUnit.height > 0 ? adUnit.height : 900;
         } else {
-            int tmp;
-            width = adUnit.height > 0 ? adUnit.height : 600;
-            height = adUnit.width > 0 ? adUnit.width : 900;
-            tmp = width;
-            width = height;
-            height = tmp;
+            width = adUnit.width > 0 ? adUnit.width : 900;
+            height = adUnit.height > 0 ? adUnit.height : 600;
         }
 
         AdSlot adSlot = new AdSlot.Builder()
