@@ -14,6 +14,7 @@ public class TTNativeExpressAd {
     private final AdSlot slot;
     private final View view;
     private ExpressAdInteractionListener listener;
+    private boolean destroyed;
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
@@ -57,7 +58,11 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onRenderSuccess(view, slot.width, slot.height));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!destroyed) {
+                listener.onRenderSuccess(view, slot.width, slot.height);
+            }
+        });
     }
 
     public void setSlideIntervalTime(int intervalTime) {}
@@ -82,6 +87,7 @@ public class TTNativeExpressAd {
     }
 
     public void destroy() {
+        destroyed = true;
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

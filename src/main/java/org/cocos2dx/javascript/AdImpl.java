@@ -74,10 +74,11 @@ public class AdImpl extends Ad {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // Up to three ads may arrive, and each one is put under the same name, so only the
-                // last stays in the map. Every ad in the batch still renders and is added to the
-                // container.
                 for (TTNativeExpressAd ad : ads) {
+                    // The previous banner under this name is destroyed before it is replaced.
+                    if (mBannerAds.containsKey(adUnit.name)) {
+                        mBannerAds.get(adUnit.name).destroy();
+                    }
                     mBannerAds.put(adUnit.name, ad);
                     ad.render();
                     // Carousel interval is 30 s, given in milliseconds.

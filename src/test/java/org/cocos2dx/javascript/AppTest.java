@@ -70,8 +70,8 @@ public class AppTest {
         Ad.loadBannerAd("{}");
         assertEquals("Ad.LoadFailed", events("{}"));
         Ad.loadBannerAd(BANNER);
-        assertEquals("Ad.LoadOk Ad.LoadOk Ad.LoadOk", events(BANNER));
-        View banner = bannerContainer().getChildAt(2);
+        assertEquals("Ad.LoadOk", events(BANNER));
+        View banner = bannerContainer().getChildAt(0);
         assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRule(RelativeLayout.CENTER_IN_PARENT));
         Ad.showBannerAd(BANNER);
         assertEquals("Ad.ShowOk", events(BANNER));
@@ -111,7 +111,7 @@ public class AppTest {
         Ad.loadBannerAd(BANNER);
         Ad.loadRewardedAd(REWARDED);
         events(BANNER);
-        View banner = bannerContainer().getChildAt(2);
+        View banner = bannerContainer().getChildAt(0);
         controller.destroy();
         assertNull(banner.getParent());
         Ad.showRewardedAd(REWARDED);
